@@ -53,6 +53,13 @@ public class FontPreview extends Fragment {
 				false);
 
 		mini_nano = (TextView) rootView.findViewById(R.id.textView010);
+		setFontBtn = (Button) rootView.findViewById(R.id.setFontBtn);
+		setFontBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(loadSettings());
+			}
+		});
 
 		// Requires the hosting AppCompatActivity to be started with extras holding "fontName" and
 		// "ttf", and to have a support action bar.
