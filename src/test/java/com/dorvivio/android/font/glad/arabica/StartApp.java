@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpsServer;
+
+import example.apps.FeedServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app the way it runs here, under Robolectric as its host: builds and resumes the
- * launcher, lets the loading run to its end, prints the screen's visible texts and saves a
- * screenshot to target/screenshot.png. Not part of the test run: the README gives its command.
+ * Starts the app the way it runs here, under Robolectric as its host: with the feed stub running,
+ * builds and resumes the launcher, lets the loading run to its end, prints the screen's visible
+ * texts and saves a screenshot to target/screenshot.png. Not part of the test run: the README gives
+ * its command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,15 +29,20 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		View screen = Waiting.startApp().getWindow().getDecorView();
-		printTexts(screen);
+		HttpsServer feed = FeedServer.start();
+		try {
+			View screen = Waiting.startApp().getWindow().getDecorView();
+			printTexts(screen);
 
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
-		FileOutputStream out = new FileOutputStream("target/screenshot.png");
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		System.out.println("Screenshot: target/screenshot.png");
+			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+			screen.draw(new Canvas(bitmap));
+			FileOutputStream out = new FileOutputStream("target/screenshot.png");
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			System.out.println("Screenshot: target/screenshot.png");
+		} finally {
+			feed.stop(0);
+		}
 	}
 
 	private static void printTexts(View view) {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,8 +21,9 @@ public class Waiting {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
+			// the main looper's clock moves with the real one, so that delayed messages run too
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
