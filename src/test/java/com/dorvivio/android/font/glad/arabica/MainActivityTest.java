@@ -71,6 +71,7 @@ public class MainActivityTest {
 	public void drawerRowsSwitchTheScreenOrOpenTheEmailChooser() throws Exception {
 		MainActivity activity = Waiting.startApp();
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		// offline, so that no download of the other apps outlives their screen
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 
