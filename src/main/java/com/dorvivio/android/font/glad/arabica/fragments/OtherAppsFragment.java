@@ -76,6 +76,14 @@ public class OtherAppsFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (progressBar != null) {
+			progressBar.dismiss();
+		}
+	}
+
 	/****************************************************************************
 	 * Async task that downloads the list of other apps as JSON and shows it
 	 * in the grid.
@@ -143,9 +151,9 @@ public class OtherAppsFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// Only the array is checked: if parsing failed afterwards, list is null yet still
-			// handed to the adapter.
-			if (jsonarray!=null) {
+			// Only the array and the attachment are checked: if parsing failed afterwards, list is
+			// null yet still handed to the adapter.
+			if (jsonarray!=null && isAdded()) {
 				layoutNoData.setVisibility(View.GONE);
 				tvTitle.setVisibility(View.VISIBLE);
 				GridView gridview = (GridView) getActivity().findViewById(R.id.gridView);
@@ -173,8 +181,8 @@ public class OtherAppsFragment extends Fragment {
 				tvTitle.setVisibility(View.GONE);
 			}
 
-			// Dismissed on both branches, but this runs after the fragment may have detached, when
-			// getActivity() above returns null.
+			// Dismissed on both branches; a fragment that left the screen skips the grid, and its
+			// dialog was already dismissed in onDestroyView.
 			progressBar.dismiss();
 		}
 	}

@@ -2,6 +2,7 @@ package com.dorvivio.android.font.glad.arabica.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsFragmentTest {
@@ -68,6 +73,26 @@ public class OtherAppsFragmentTest {
 			Intent play = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, play.getAction());
 			assertEquals("https://play.google.com/store/apps/details?id=com.example.fonts.naskh", play.getDataString());
+		} finally {
+			feed.stop(0);
+		}
+	}
+
+	@Test
+	public void leavingBeforeTheDownloadEndsKeepsTheFontList() throws Exception {
+		HttpsServer feed = FeedServer.start();
+		ExecutorService tasks = Executors.newSingleThreadExecutor();
+		try {
+			MainActivity activity = Waiting.startApp();
+			ShadowPausedAsyncTask.overrideExecutor(tasks);
+			activity.findViewById(R.id.nav_other_apps).performClick();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			activity.findViewById(R.id.nav_fonts).performClick();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			// the download ends only after its screen was replaced
+			tasks.shutdown();
+			assertTrue(tasks.awaitTermination(20, TimeUnit.SECONDS));
+			Waiting.untilFontListShows(activity);
 		} finally {
 			feed.stop(0);
 		}
