@@ -44,6 +44,8 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
