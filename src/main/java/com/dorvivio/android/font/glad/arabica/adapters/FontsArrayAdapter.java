@@ -19,13 +19,13 @@ import java.util.Random;
 public class FontsArrayAdapter extends ArrayAdapter<Fonts> {
 
 	// Logging Tag
-	private static final String tag = "CountryArrayAdapter";
+	private static final String tag = "FontsArrayAdapter";
 	// Context for the activity the adapter is in
 	private Context context;
 	// Reference to the font name TextView
 	private TextView fontName;
 	// Reference to the sample sentence TextView
-	private TextView countryAbbrev;
+	private TextView sampleSentence;
 	private ImageView countryIcon;
 	// List for holding Fonts Class Objects
 	private List<Fonts> fonts = new ArrayList<Fonts>();
@@ -69,21 +69,21 @@ public class FontsArrayAdapter extends ArrayAdapter<Fonts> {
 		// Store the font name view
 		fontName = (TextView) row.findViewById(R.id.tvtitle);
 		// Store the sample sentence view
-		countryAbbrev = (TextView) row.findViewById(R.id.tvdesc);
+		sampleSentence = (TextView) row.findViewById(R.id.tvdesc);
 		String generatedSentence = generateSentence();
 		
 		//Set the font name
 		fontName.setText(obj.name);
 
-		Typeface h1;
+		Typeface typeface;
 		// fontTTF must name a file under the fonts/ folder in assets, for example "x.ttf" becomes
 		// "fonts/x.ttf"; a missing file makes createFromAsset throw.
-		h1 = Typeface.createFromAsset(getContext().getAssets(),
+		typeface = Typeface.createFromAsset(getContext().getAssets(),
 				ASSETS_DIR + obj.fontTTF);
-		fontName.setTypeface(h1);
+		fontName.setTypeface(typeface);
 
-		countryAbbrev.setText(generatedSentence);
-		countryAbbrev.setTypeface(h1);
+		sampleSentence.setText(generatedSentence);
+		sampleSentence.setTypeface(typeface);
 
 		return row;
 	}
