@@ -4,35 +4,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppsList {
-	private List<AppInfo> haberList = new ArrayList<AppInfo>();
+	private List<AppInfo> appsList = new ArrayList<AppInfo>();
 	
 	public void addItem(AppInfo item) {
-		haberList.add(item);
+		appsList.add(item);
 	}
 	
 	public AppInfo getItem(int position) {
-		return haberList.get(position);
+		return appsList.get(position);
 	}
 	
 	/**
 	 * Returns the live backing list, not a copy; changes to it show in this object.
 	 */
-	public List<AppInfo> getMostlyReadList() {
-		return haberList;
+	public List<AppInfo> getAppsList() {
+		return appsList;
 	}
 	
-	public void setMostlyReadList(List<AppInfo> list) {
-		this.haberList = list;
+	public void setAppsList(List<AppInfo> list) {
+		this.appsList = list;
 	}
 	
 	/**
 	 * Returns an empty array sized to the list, used only as a row count.
 	 */
 	public String[] getRows() {
-		return new String[haberList.size()];
+		return new String[appsList.size()];
 	}
 
 	public int getLength() {
-		return haberList.size();
+		return appsList.size();
 	}
 }
