@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class OtherAppsFragment extends Fragment {
 	
 	JSONArray jsonarray;
-	ProgressDialog progressBar;
+	ProgressDialog progressDialog;
 	protected ViewGroup layoutNoData;
 	protected TextView tvInfo;
 	protected TextView tvTitle;
@@ -50,8 +50,6 @@ public class OtherAppsFragment extends Fragment {
 		tvInfo = (TextView) rootView.findViewById(R.id.main_warning_textview);
 		tvTitle = (TextView) rootView.findViewById(R.id.other_apps_title);
 
-		// isOnline is called statically, so this instance is never used.
-		new CheckInternetConnection();
 		if (CheckInternetConnection.isOnline(getActivity())) {
 			new DownloadJSON().execute();
 		} else {
@@ -79,8 +77,8 @@ public class OtherAppsFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (progressBar != null) {
-			progressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -98,13 +96,13 @@ public class OtherAppsFragment extends Fragment {
 			layoutNoData.setVisibility(View.VISIBLE);
 
 			// Create a progressdialog
-			progressBar = new ProgressDialog(getActivity());
+			progressDialog = new ProgressDialog(getActivity());
 			Drawable d = getResources().getDrawable(R.drawable.circular_progress_bar);
-	        progressBar.setIndeterminateDrawable(d);
-			progressBar.setIndeterminate(true);
-			progressBar.setMessage(getResources().getString(R.string.loading));
+	        progressDialog.setIndeterminateDrawable(d);
+			progressDialog.setIndeterminate(true);
+			progressDialog.setMessage(getResources().getString(R.string.loading));
 
-			progressBar.show();
+			progressDialog.show();
 
 			warningImg.setVisibility(View.GONE);
 			tvInfo.setVisibility(View.GONE);
@@ -161,7 +159,7 @@ public class OtherAppsFragment extends Fragment {
 
 				gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 						// Relies on grid positions matching list indices; an empty play URL gives
 						// an intent with no app to handle it.
@@ -183,7 +181,7 @@ public class OtherAppsFragment extends Fragment {
 
 			// Dismissed on both branches; a fragment that left the screen skips the grid, and its
 			// dialog was already dismissed in onDestroyView.
-			progressBar.dismiss();
+			progressDialog.dismiss();
 		}
 	}
 }
