@@ -254,8 +254,6 @@ public class FontListFragment extends Fragment {
 			try {
 				builder = factory.newDocumentBuilder();
 
-				boolean validating = builder.isValidating();
-
 				Document document = builder.parse(in, null);
 
 				document.getDocumentElement().normalize();
@@ -275,7 +273,6 @@ public class FontListFragment extends Fragment {
 				}
 
 				NodeList files = document.getElementsByTagName("file");
-				int noOfItems = files.getLength();
 				
 				// Stay empty if the file element has no filename children.
 				String fontNameNVersion = "";
