@@ -63,7 +63,7 @@ public class FontPreview extends Fragment {
 
 		// Requires the hosting AppCompatActivity to be started with extras holding "fontName" and
 		// "ttf", and to have a support action bar.
-		Bundle bd = ((AppCompatActivity) getActivity()).getIntent().getExtras();
+		Bundle bd = getActivity().getIntent().getExtras();
 		
 		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -74,12 +74,12 @@ public class FontPreview extends Fragment {
 
 		// The ttf extra is a path relative to the assets' fonts folder; a missing asset makes
 		// createFromAsset throw.
-		Typeface pcFont = Typeface.createFromAsset(
-				((AppCompatActivity) getActivity()).getAssets(), "fonts/" + ttf);
+		Typeface typeface = Typeface.createFromAsset(
+				getActivity().getAssets(), "fonts/" + ttf);
 
 		mini_nano.setText(generateSentence());
 
-		mini_nano.setTypeface(pcFont);
+		mini_nano.setTypeface(typeface);
 		rootView.setFocusableInTouchMode(true);
 		return rootView;
 	}
