@@ -89,7 +89,7 @@ public class FontListFragment extends Fragment {
 
 		// setClassName only stores the names and does not check that the component exists, so the
 		// catch branches do not act as fallbacks for a missing settings screen.
-		if ((Build.VERSION.SDK_INT >= 17) && (brand.startsWith("SAMSUNG"))) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (brand.startsWith("SAMSUNG"))) {
 			try {
 				mIntent.setClassName("com.android.settings",
 						"com.android.settings.flipfont.FontListProgressActivity");

@@ -116,7 +116,7 @@ public class FontPreview extends Fragment {
 
 		// The setClassName calls do not throw for an absent activity, so on Samsung devices from
 		// API 17 on the first component is always used.
-		if ((Build.VERSION.SDK_INT >= 17) && (brand.startsWith("SAMSUNG"))) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (brand.startsWith("SAMSUNG"))) {
 			try {
 				mIntent.setClassName("com.android.settings",
 						"com.android.settings.flipfont.FontListProgressActivity");
